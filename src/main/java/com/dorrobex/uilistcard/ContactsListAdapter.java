@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.dorrobex.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzkit.UZUtility;
 
