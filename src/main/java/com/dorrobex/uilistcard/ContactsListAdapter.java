@@ -99,6 +99,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         // was.
         if(!TextUtils.isEmpty(name)){
         	holder.icon.setText(String.valueOf(name.charAt(name.length()-1)));
+        	holder.icon.setBackgroundDrawable(iconBackground(getIconColor(name)));
         }
         
         String posistionStr = mContent.getPosition();
