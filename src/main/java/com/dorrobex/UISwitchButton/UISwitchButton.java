@@ -90,8 +90,8 @@ public class UISwitchButton extends UZModule {
 	
 	public void jsmethod_show(UZModuleContext uzContext){
 		String id = uzContext.optString("id");
-		// An empty or missing id does nothing, and no callback is sent.
-		if(!TextUtils.isEmpty(id)){
+		// An empty or missing id, or one that is not open, does nothing, and no callback is sent.
+		if(!TextUtils.isEmpty(id) && mMaps.containsKey(id)){
 			SwitchButton switchButton = mMaps.get(id);
 			switchButton.setVisibility(View.VISIBLE);
 		}
@@ -99,7 +99,7 @@ public class UISwitchButton extends UZModule {
 	
 	public void jsmethod_hide(UZModuleContext uzContext){
 		String id = uzContext.optString("id");
-		if(!TextUtils.isEmpty(id)){
+		if(!TextUtils.isEmpty(id) && mMaps.containsKey(id)){
 			SwitchButton switchButton = mMaps.get(id);
 			switchButton.setVisibility(View.GONE);
 		}
@@ -107,7 +107,7 @@ public class UISwitchButton extends UZModule {
 	
 	public void jsmethod_turnOn(UZModuleContext uzContext){
 		String id = uzContext.optString("id");
-		if(!TextUtils.isEmpty(id)){
+		if(!TextUtils.isEmpty(id) && mMaps.containsKey(id)){
 			SwitchButton switchButton = mMaps.get(id);
 			switchButton.setChecked(true);
 			// The state is read back after setting it and is reported through this call's context.
@@ -117,7 +117,7 @@ public class UISwitchButton extends UZModule {
 	
 	public void jsmethod_turnOff(UZModuleContext uzContext){
 		String id = uzContext.optString("id");
-		if(!TextUtils.isEmpty(id)){
+		if(!TextUtils.isEmpty(id) && mMaps.containsKey(id)){
 			SwitchButton switchButton = mMaps.get(id);
 			switchButton.setChecked(false);
 			callback(uzContext, id, switchButton.isChecked());
@@ -126,7 +126,7 @@ public class UISwitchButton extends UZModule {
 	
 	public void jsmethod_getState(UZModuleContext uzContext){
 		String id = uzContext.optString("id");
-		if(!TextUtils.isEmpty(id)){
+		if(!TextUtils.isEmpty(id) && mMaps.containsKey(id)){
 			SwitchButton switchButton = mMaps.get(id);
 			callback(uzContext, id, switchButton.isChecked());
 		}

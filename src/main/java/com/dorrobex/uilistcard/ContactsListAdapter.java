@@ -145,7 +145,9 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         
         // The header appears on the first row whose phonetic starts with the same character.
         int section = getSectionForPosition(position);
-        mContent.setKey(String.valueOf(mContent.getPhonetic().charAt(0)));
+        if(!TextUtils.isEmpty(mContent.getPhonetic())){
+        	mContent.setKey(String.valueOf(mContent.getPhonetic().charAt(0)));
+        }
         
         // If the position == the located position by getPositionForSection(int) and then we show the section view
         int sectionPosition = getPositionForSection(section);

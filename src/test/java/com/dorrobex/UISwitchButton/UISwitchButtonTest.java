@@ -106,6 +106,18 @@ public class UISwitchButtonTest {
 	}
 
 	@Test
+	public void callsWithAnIdThatIsNotOpenDoNothing() throws JSONException {
+		List<String> own = new ArrayList<>();
+		module.jsmethod_show(call("{id:'b'}", own));
+		module.jsmethod_hide(call("{id:'b'}", own));
+		module.jsmethod_turnOn(call("{id:'b'}", own));
+		module.jsmethod_turnOff(call("{id:'b'}", own));
+		module.jsmethod_getState(call("{id:'b'}", own));
+		assertEquals("[]", own.toString());
+		assertEquals(View.VISIBLE, button().getVisibility());
+	}
+
+	@Test
 	public void closeRemovesTheSwitchAndFreesItsId() throws JSONException {
 		View first = button();
 		module.jsmethod_close(call("{id:'a'}", opened));

@@ -16,6 +16,7 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -69,5 +70,21 @@ public class UIListCardTest {
         list.performItemClick(null, 1, 1);
         assertEquals("{\"name\":\"Abe\",\"phonetic\":\"abe\",\"position\":\"\",\"customType\":\"\",\"remark\":\"\","
                 + "\"key\":\"a\",\"section\":0,\"index\":1}", results.get(0).toString());
+    }
+
+    @Test
+    public void aRowWithoutPhoneticIsShownWithoutAHeader() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ListView list = new ListView(new UZWebView(activity).getContext());
+        ItemStyle style = new ItemStyle();
+        style.initStyle(new UZModuleContext("{}", null));
+        List<Contact> contacts = Arrays.asList(new Contact("Abe", "abe", "", "", ""),
+                new Contact("Bo", "", "", "", ""), new Contact("Cy", null, "", "", ""));
+        ContactsListAdapter adapter = new ContactsListAdapter(contacts, activity, style);
+        for (int i = 0; i < contacts.size(); i++) {
+            assertEquals(i == 0 ? "index=a" : "", shown(adapter.getView(i, null, list), "index"));
+        }
+        assertEquals("a", contacts.get(0).getKey());
+        assertEquals(null, contacts.get(1).getKey());
     }
 }
