@@ -11,12 +11,12 @@ public class ContactComparator implements Comparator<Contact> {
 	@Override
 	public int compare(Contact lhs, Contact rhs) {
 		if(lhs.getPhonetic().startsWith("#") && !rhs.getPhonetic().startsWith("#")){
-			return 123 - (int) rhs.getPhonetic().charAt(0);
+			return 123 - rhs.getPhonetic().charAt(0);
 		}
 		if(!lhs.getPhonetic().startsWith("#") && rhs.getPhonetic().startsWith("#")){
-			return (int) lhs.getPhonetic().charAt(0) - 123;
+			return lhs.getPhonetic().charAt(0) - 123;
 		}
-        return (int) lhs.getPhonetic().charAt(0) - (int) rhs.getPhonetic().charAt(0);
+        return lhs.getPhonetic().charAt(0) - rhs.getPhonetic().charAt(0);
 	}
 
 }

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
@@ -68,21 +67,20 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
             
             holder.container = convertView;
             
-            holder.itemLayout = (LinearLayout) convertView
+            holder.itemLayout = convertView
                     .findViewById(UZResourcesIDFinder.getResIdID("item_layout"));
             
-            holder.index = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("index"));
-            holder.icon = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("icon"));
-            holder.name = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("name"));
-            holder.position = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("position"));
-            holder.remark = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("remark"));
+            holder.index = convertView.findViewById(UZResourcesIDFinder.getResIdID("index"));
+            holder.icon = convertView.findViewById(UZResourcesIDFinder.getResIdID("icon"));
+            holder.name = convertView.findViewById(UZResourcesIDFinder.getResIdID("name"));
+            holder.position = convertView.findViewById(UZResourcesIDFinder.getResIdID("position"));
+            holder.remark = convertView.findViewById(UZResourcesIDFinder.getResIdID("remark"));
             holder.divider =  convertView.findViewById(UZResourcesIDFinder.getResIdID("divider"));
             
-            holder.customerType = (TextView) convertView.findViewById(UZResourcesIDFinder.getResIdID("customerType"));
-            holder.customerTypeImg = (ImageView) convertView.findViewById(UZResourcesIDFinder.getResIdID("customerTypeImg"));
+            holder.customerType = convertView.findViewById(UZResourcesIDFinder.getResIdID("customerType"));
+            holder.customerTypeImg = convertView.findViewById(UZResourcesIDFinder.getResIdID("customerTypeImg"));
             
-            RelativeLayout.LayoutParams nameLayoutParams = (RelativeLayout.LayoutParams) holder.name.getLayoutParams();
-            holder.name.setLayoutParams(nameLayoutParams);
+            holder.name.setLayoutParams(holder.name.getLayoutParams());
             
             convertView.setTag(holder);
         } else {
@@ -292,7 +290,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         	if(TextUtils.isEmpty(phoenetic)){
         		return -1;
         	}else{
-        		return (int) mContactsList.get(position).getPhonetic().charAt(0);
+        		return mContactsList.get(position).getPhonetic().charAt(0);
         	}
             
         }else{
