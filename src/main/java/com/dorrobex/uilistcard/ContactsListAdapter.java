@@ -100,8 +100,8 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         	holder.icon.setBackgroundDrawable(iconBackground(getIconColor(name)));
         }
         
-        String posistionStr = mContent.getPosition();
-        if(posistionStr == null || posistionStr.isEmpty()){
+        String positionStr = mContent.getPosition();
+        if(positionStr == null || positionStr.isEmpty()){
         	holder.position.setText("");
         }else{
         	holder.position.setText("("+mContent.getPosition()+")");
@@ -286,11 +286,11 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
     public int getSectionForPosition(int position) {
         // Returns -1 for an empty list or an empty phonetic.
         if (null != mContactsList && mContactsList.size() > 0) {
-        	String phoenetic = mContactsList.get(position).getPhonetic();
-        	if(TextUtils.isEmpty(phoenetic)){
+        	String phonetic = mContactsList.get(position).getPhonetic();
+        	if(TextUtils.isEmpty(phonetic)){
         		return -1;
         	}else{
-        		return mContactsList.get(position).getPhonetic().charAt(0);
+        		return phonetic.charAt(0);
         	}
             
         }else{

@@ -23,7 +23,7 @@ public class ItemStyle {
     public int itemCustomerSize;
     public int itemCustomerWidth;
     public int itemCustomerHeight;
-    public int backgroudColor;
+    public int backgroundColor;
 
 
     /**
@@ -37,7 +37,7 @@ public class ItemStyle {
         // stay in dp for the adapter to convert.
         itemCustomerWidth = UZUtility.dipToPix(10);
         itemCustomerHeight = UZUtility.dipToPix(10);
-        backgroudColor = 0;
+        backgroundColor = 0;
     }
 
 
@@ -67,7 +67,7 @@ public class ItemStyle {
         if(style != null){
             // The key is spelled "backgroudColor". It defaults to transparent; without "styles"
             // the field keeps the constructor's 0.
-            backgroudColor = UZUtility.parseCssColor(style.optString("backgroudColor", "rgba(0,0,0,0)"));
+            backgroundColor = UZUtility.parseCssColor(style.optString("backgroudColor", "rgba(0,0,0,0)"));
             JSONObject sectionTitle = style.optJSONObject("sectionTitle");
             if(sectionTitle != null){
                 sectionTitleBgColor = UZUtility.parseCssColor(sectionTitle.optString("bgColor", sectionTitleBgColorStr));

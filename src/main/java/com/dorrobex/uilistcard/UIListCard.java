@@ -41,7 +41,7 @@ public class UIListCard extends UZModule {
         ItemStyle itemStyle = new ItemStyle();
         itemStyle.initStyle(uzContext);
         ListView listView = new ListView(mContext);
-        listView.setBackgroundColor(itemStyle.backgroudColor);
+        listView.setBackgroundColor(itemStyle.backgroundColor);
         listView.setAdapter(new ContactsListAdapter(contacts, mContext, itemStyle));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Contact contact = contacts.get(position);
