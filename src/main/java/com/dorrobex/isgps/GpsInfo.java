@@ -42,7 +42,7 @@ public class GpsInfo extends UZModule{
 		if (isGps()) {
 			
             boolean isOpen = locationManager  
-                    .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+                    .isProviderEnabled(LocationManager.GPS_PROVIDER);
             opencallback(true, isOpen);
             
             // At most one observer is registered. Later calls reuse it, but their results go to
@@ -53,7 +53,7 @@ public class GpsInfo extends UZModule{
             		public void onChange(boolean selfChange) {       
                         super.onChange(selfChange);  
                         boolean isOpen = locationManager  
-                                .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);  
+                                .isProviderEnabled(LocationManager.GPS_PROVIDER);  
                         opencallback(true, isOpen);  
                     }  
             	};

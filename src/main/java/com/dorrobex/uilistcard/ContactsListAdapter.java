@@ -250,15 +250,12 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
 
         String[] iconColor = new String[]{"#EE82EE", "#4169E1", "#40E0D0", "#32CD32", "#FFD700",
                 "#FFA500", "#D2691E", "#FF4500"};
-        int i=0;
         if(null==nameOrigin){
-            i = UZUtility.parseCssColor(iconColor[i]);
+            return UZUtility.parseCssColor(iconColor[0]);
         }else{
             int index = nameOrigin.charAt(nameOrigin.length()-1) % iconColor.length;
             return UZUtility.parseCssColor(iconColor[index]);
         }
-
-        return i;
 
     }
 
